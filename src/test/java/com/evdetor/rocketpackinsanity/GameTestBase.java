@@ -21,6 +21,7 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -35,6 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdetor.rocketpackinsanity.levelSelect.LevelTile;
+import com.evdetor.rocketpackinsanity.map.MapHandler;
 import com.evdetor.rocketpackinsanity.persistence.PreferenceHandler;
 import com.evdetor.rocketpackinsanity.world.GameWorld;
 import com.evdetor.rocketpackinsanity.world.LevelProgress;
@@ -196,6 +198,37 @@ public abstract class GameTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Plays the current level as a player would: holds right and holds X (boost, shoot) while a
+     * wall, rock or spikes lie just ahead, until the game leaves the level or the time runs out.
+     */
+    protected void playLevel(float maxSeconds) {
+        input.keyDown(Keys.RIGHT);
+        boolean firing = false;
+        for (int frame = 0; game.getScreen() == game.getGameScreen() && frame < maxSeconds / FRAME; frame++) {
+            float x = world().getHero().getX(), y = world().getHero().getY();
+            MapHandler map = world().getMapHandler();
+            boolean obstacle = false;
+            for (float dx = 32; dx <= 80; dx += 8) {
+                for (float dy = 2; dy <= 26; dy += 12) {
+                    obstacle |= map.isCellBlocked(x + dx, y + dy);
+                }
+            }
+            for (float dx = -16; dx <= 110; dx += 8) {
+                for (float dy = 0; dy <= 96; dy += 16) {
+                    obstacle |= map.isCellHurt(x + dx, y + dy);
+                }
+            }
+            if (obstacle != firing) {
+                if (obstacle) input.keyDown(Keys.X); else input.keyUp(Keys.X);
+                firing = obstacle;
+            }
+            game.render();
+        }
+        input.keyUp(Keys.X);
+        input.keyUp(Keys.RIGHT);
     }
 
     protected Stage stage() {
