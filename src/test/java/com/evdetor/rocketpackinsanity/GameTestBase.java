@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -205,9 +206,14 @@ public abstract class GameTestBase {
      * wall, rock or spikes lie just ahead, until the game leaves the level or the time runs out.
      */
     protected void playLevel(float maxSeconds) {
+        playUntil(() -> false, maxSeconds);
+    }
+
+    /** Plays as playLevel does until done holds. */
+    protected void playUntil(BooleanSupplier done, float maxSeconds) {
         input.keyDown(Keys.RIGHT);
         boolean firing = false;
-        for (int frame = 0; game.getScreen() == game.getGameScreen() && frame < maxSeconds / FRAME; frame++) {
+        for (int frame = 0; game.getScreen() == game.getGameScreen() && !done.getAsBoolean() && frame < maxSeconds / FRAME; frame++) {
             float x = world().getHero().getX(), y = world().getHero().getY();
             MapHandler map = world().getMapHandler();
             boolean obstacle = false;
