@@ -27,6 +27,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Rectangle;
@@ -60,7 +61,10 @@ public abstract class GameTestBase {
     @BeforeClass
     public static void boot() {
         if (app == null) {
-            app = new HeadlessApplication(new ApplicationAdapter() {});
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            // Apart from the desktop game's own .prefs, which the tests clear.
+            config.preferencesDirectory = ".prefs-tests/";
+            app = new HeadlessApplication(new ApplicationAdapter() {}, config);
         }
     }
 
