@@ -192,7 +192,7 @@ public abstract class GameTestBase {
         frames(1);
     }
 
-    protected TextButton findButton(Group group, String text) {
+    private TextButton findButton(Group group, String text) {
         for (Actor actor : group.getChildren()) {
             if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) {
                 return (TextButton) actor;
