@@ -27,7 +27,7 @@ public class UiFactory {
         }else if(onScreenSide == UiElement.TWEEN_BOTTOM){
             return ((-1 * (cam.viewportHeight / 2)) + yPos);
         }else if(onScreenSide == UiElement.TWEEN_LEFT){
-            return ((cam.viewportWidth / 2) - xPos);
+            return ((cam.viewportWidth / 2) + xPos);
         }else if(onScreenSide == UiElement.TWEEN_RIGHT){
             return ((-1 * (cam.viewportWidth / 2)) + xPos);
         }

@@ -13,6 +13,7 @@ import static org.mockito.Mockito.verify;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.Array;
 import com.evdetor.rocketpackinsanity.levelSelect.LevelTile;
 import com.evdetor.rocketpackinsanity.persistence.PreferenceHandler;
@@ -42,9 +43,13 @@ public class LevelPlayTest extends GameTestBase {
         return (LevelProgress) field(game.getScreen(), "levelProgress");
     }
 
+    /** The pixmap of the level's current opening or closing transition. */
+    private Pixmap transitionCover() {
+        return (Pixmap) field(field(field(game.getGameScreen(), "renderer"), "renderEffectForeground"), "cover");
+    }
+
     @Test
     public void startOpensLevelOneWhereTheHeroWalksBoostsAndShoots() {
-        PreferenceHandler.setMusic(false);
         toTitle();
         click(game.getTitleScreen(), "startButton");
         assertSame(game.getGameScreen(), game.getScreen());
@@ -82,6 +87,7 @@ public class LevelPlayTest extends GameTestBase {
     public void holdingRightWinsLevelOneAndStoresItsRecords() {
         toTitle();
         click(game.getTitleScreen(), "startButton");
+        Pixmap opening = transitionCover();
         input.keyDown(Keys.RIGHT);
         while (!(world().getHero() instanceof TeleportHero)) {
             frames(1);
@@ -95,6 +101,7 @@ public class LevelPlayTest extends GameTestBase {
         input.keyUp(Keys.RIGHT);
 
         assertTrue(result().isWin());
+        assertTrue("the finished opening is freed", opening.isDisposed());
         assertEquals(3, result().getCollectedEggs());
         verify(ads).showAds(true);
         assertTrue(PreferenceHandler.isCompleteLevel(0));
@@ -120,6 +127,7 @@ public class LevelPlayTest extends GameTestBase {
         click(game.getTitleScreen(), "startButton");
         holdKey(Keys.RIGHT, 1);
         GameWorld first = world();
+        Pixmap opening = transitionCover();
         tapKey(Keys.ESCAPE);
         assertFalse(result().isWin());
         assertNotNull(field(afterLevel(), "buttonAgain"));
@@ -129,6 +137,7 @@ public class LevelPlayTest extends GameTestBase {
         click(afterLevel(), "buttonAgain");
         assertSame(game.getGameScreen(), game.getScreen());
         assertTrue(world() != first);
+        assertTrue("the last run's transition is freed", opening.isDisposed());
         assertEquals(32, world().getHero().getX(), 0);
         tapKey(Keys.ESCAPE);
         tapKey(Keys.ESCAPE);

@@ -86,6 +86,10 @@ public class LevelRulesTest extends GameTestBase {
         assertNotNull(field(screen, "buttonCredits"));
         assertTrue(PreferenceHandler.getLevelsComplete());
 
+        screen = finish(3, false, 5, 0);
+        assertEquals("a loss after that offers Levels, Again, Credits", 3, ((Array<?>) field(screen, "buttons")).size);
+        assertNotNull(field(screen, "buttonAgain"));
+
         screen = finish(9, true, 20, 3);
         assertEquals(3, ((Array<?>) field(screen, "buttons")).size);
         assertNotNull(field(screen, "buttonLevelSelect"));

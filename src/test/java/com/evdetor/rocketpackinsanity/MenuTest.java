@@ -15,6 +15,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.evdetor.rocketpackinsanity.levelSelect.LevelTile;
@@ -56,6 +57,23 @@ public class MenuTest extends GameTestBase {
     }
 
     @Test
+    public void leftSideElementsSlideInFromTheLeftEdge() {
+        toTitle();
+        game.setScreen(game.getTitleScreen());
+        Vector2 privacy = (Vector2) field(field(title(), "privacyButton"), "currentPosition");
+        assertEquals(-game.getCam().viewportWidth / 2, privacy.x, 1);
+    }
+
+    @Test
+    public void aMinimisedWindowKeepsTheView() {
+        toTitle();
+        game.resize(800, 0);
+        assertEquals(533, game.getCam().viewportWidth, 0);
+        frames(1);
+        assertSame(game.getTitleScreen(), game.getScreen());
+    }
+
+    @Test
     public void muteSwitchIsStoredAndSilencesEffects() {
         toTitle();
         Sound select = AudioAssetLoader.sounds.get("SELECT");
@@ -73,16 +91,18 @@ public class MenuTest extends GameTestBase {
     }
 
     @Test
-    public void musicSwitchIsStoredAndStartsAndStopsTheMenuMusic() {
+    public void musicSwitchIsStoredAndStopsAndStartsTheMenuMusic() {
         toTitle();
-        // "music" stored true means the music is switched off (its default).
+        // "music" stored true means the music is switched on (its default).
         assertTrue(PreferenceHandler.getMusic());
         click(title(), "musicSwitch");
         assertFalse(PreferenceHandler.getMusic());
-        verify(tracks.get("music/loss.mp3")).play();
+        assertTrue(tracks.isEmpty());
 
         click(title(), "musicSwitch");
         assertTrue(PreferenceHandler.getMusic());
+        verify(tracks.get("music/loss.mp3")).play();
+        click(title(), "musicSwitch");
         verify(tracks.get("music/loss.mp3")).stop();
     }
 
@@ -90,13 +110,11 @@ public class MenuTest extends GameTestBase {
     public void musicSettingDecidesWhatMusicPlayerPlays() {
         toTitle();
         game.getMusicPlayer().play("music/ingame.mp3");
-        assertTrue(tracks.isEmpty());
-        PreferenceHandler.setMusic(false);
-        game.getMusicPlayer().play("music/ingame.mp3");
         verify(tracks.get("music/ingame.mp3")).play();
+        PreferenceHandler.setMusic(false);
         game.getMusicPlayer().play("music/loss.mp3");
         verify(tracks.get("music/ingame.mp3")).dispose();
-        verify(tracks.get("music/loss.mp3")).play();
+        assertFalse(tracks.containsKey("music/loss.mp3"));
     }
 
     @Test
@@ -109,6 +127,11 @@ public class MenuTest extends GameTestBase {
         Label content = (Label) field(game.getLegalScreen(), "contentLabel");
         assertEquals("Privacy Policy", heading.getText().toString());
         assertTrue(content.getText().toString().contains("stored on your device"));
+
+        game.resize(1000, 600);
+        Vector2 middle = stage().screenToStageCoordinates(new Vector2(500, 300));
+        assertEquals("a resized window still hits the page", stage().getWidth() / 2, middle.x, 1);
+        game.resize(1000, 0);
 
         clickStageButton("Imprint");
         assertEquals("Imprint", heading.getText().toString());

@@ -1,7 +1,6 @@
 package com.evdetor.rocketpackinsanity;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -37,14 +36,18 @@ public class SplashConsentTest extends GameTestBase {
     }
 
     @Test
-    public void declineClosesTheWindowAndStays() {
+    public void declineClosesTheWindowAndAsksAgain() {
         Object splash = game.getScreen();
         seconds(0.6f);
         Window window = consentWindow();
         clickStageButton("Decline");
-        assertNull(window.getStage());
+        assertFalse(window.isVisible());
         seconds(2);
         assertSame(splash, game.getScreen());
         assertFalse(PreferenceHandler.getConsent());
+        assertTrue(window.isVisible());
+        clickStageButton("Yes, I Agree");
+        seconds(0.5f);
+        assertSame(game.getTitleScreen(), game.getScreen());
     }
 }

@@ -27,7 +27,7 @@ public class MusicPlayer implements Disposable {
 			stop();
 			dispose();
 		}
-		if (!PreferenceHandler.getMusic()) {
+		if (PreferenceHandler.getMusic()) {
 			if (music == null) {
 				load(musicPath);
 			}

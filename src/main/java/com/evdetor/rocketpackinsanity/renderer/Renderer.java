@@ -95,12 +95,22 @@ public class Renderer {
 
 	}
 
+	/**
+	 * The replaced effect is disposed, which frees the cover pixmap of an opening or closing one.
+	 */
 	public void setRenderEffectBackdrop(RenderEffect renderEffect) {
+		this.renderEffectBackdrop.dispose();
 		this.renderEffectBackdrop = renderEffect;
 	}
 
 	public void setRenderEffectForeground(RenderEffect renderEffect) {
+		this.renderEffectForeground.dispose();
 		this.renderEffectForeground = renderEffect;
+	}
+
+	public void dispose() {
+		renderEffectBackdrop.dispose();
+		renderEffectForeground.dispose();
 	}
 
 }

@@ -136,6 +136,9 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 		beatLevel = PreferenceHandler.isCompleteLevel(levelProgress.getLevel());
 		beatTime = PreferenceHandler.isTimeLevel(levelProgress.getLevel());
 		collectedAllEggs = PreferenceHandler.getEggsLevel(levelProgress.getLevel()) >= MAX_EGGS;
+
+		allLevelsComplete = PreferenceHandler.getLevelsComplete();
+		allLevelsCompleteFirstTime = false;
 		
 		// Each new achievement queues a notification and is saved. Queue order is level complete
 		// (0), all eggs (2), target time (1), best time (3).
@@ -171,9 +174,6 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 			} else if (PreferenceHandler.bestTime(levelProgress.getLevel()) == 0) {
 				PreferenceHandler.setBestTime(levelProgress.getLevel(), levelProgress.getTimer());
 			}
-			
-			allLevelsComplete = PreferenceHandler.getLevelsComplete();
-			allLevelsCompleteFirstTime = false;
 
 			// Level 9 is the last index on the level select grid (0 to 9). The first time it is
 			// beaten, only Credits is offered.
@@ -297,8 +297,6 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 		for (Confetti confetti: confettis) {
 			confetti.update(delta);
 		}
-		
-		banner.update(delta);
 
 		// This runs after all click and escape checks for this frame.
 		inputHandler.update();

@@ -20,6 +20,10 @@ public class GameScreen extends RocketPackHazardScreen {
 		super.show();
 		game.hideCursor(true);
 		game.showBanner(false);
+		// The last run's renderer still holds its final effect, e.g. the closing transition.
+		if (renderer != null) {
+			renderer.dispose();
+		}
 		world = new GameWorld(game, game.getInputHandler());
 		renderer = new Renderer(world);
 		game.getMusicPlayer().play("music/ingame.mp3");

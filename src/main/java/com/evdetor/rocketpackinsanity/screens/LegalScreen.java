@@ -29,6 +29,7 @@ public class LegalScreen implements Screen {
 	private Label contentLabel;
 	private Window container;
 	private Stage stage;
+	private Skin skin;
 	private TextButton contentToggleButton;
 	private boolean checked = false;
 	protected float timer;
@@ -48,11 +49,14 @@ public class LegalScreen implements Screen {
 	}
 
 	/**
-	 * Height must be non-zero, or the integer division throws. E.g. 1920x1080 gives 768000 / 1080
-	 * = 711 (truncated), so halfWidth is 355.
+	 * A height of 0, as a minimised window reports, keeps the last view. E.g. 1920x1080 gives
+	 * 768000 / 1080 = 711 (truncated), so halfWidth is 355.
 	 */
 	@Override
 	public void resize(int width, int height) {
+		if (height == 0) {
+			return;
+		}
 		// using a fixed height camera system for vertical alignment 
 		int cameraHeight = 400;
 
@@ -64,6 +68,8 @@ public class LegalScreen implements Screen {
 
 		OnScreenControls.initCollisionRectangles(width, height);
 		this.halfWidth = worldWidth/2;
+		// The page and its buttons are laid out and hit-tested in the stage's viewport.
+		stage.getViewport().update(width, height, true);
 	}
 	
 	public RocketPackInsanityGame getGame() {
@@ -101,7 +107,7 @@ public class LegalScreen implements Screen {
 		stage = new Stage(vp, game.getBatch());
 		Gdx.input.setInputProcessor(stage);
 
-		Skin skin = new Skin(Gdx.files.internal("skin/uiskin.json"));
+		skin = new Skin(Gdx.files.internal("skin/uiskin.json"));
 
 		container = new Window("Info", skin);
 		stage.addActor(container);
@@ -173,8 +179,13 @@ public class LegalScreen implements Screen {
 	public void dispose() {
 	}
 
+	/**
+	 * show builds the stage and skin anew, so hide releases them.
+	 */
 	@Override
 	public void hide() {
+		stage.dispose();
+		skin.dispose();
 	}
 
 	@Override

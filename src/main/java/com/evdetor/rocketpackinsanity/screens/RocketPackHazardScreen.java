@@ -24,8 +24,12 @@ public abstract class RocketPackHazardScreen  implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        // A minimised window can report a height of 0; the last view is then kept.
+        if (height == 0) {
+            return;
+        }
         // Integer division truncates, e.g. 1920x1080 gives 768000 / 1080 = 711, so halfWidth is
-        // 355. A height of 0 throws ArithmeticException.
+        // 355.
         int finalWidth = (width * 400 / height);
         game.getCam().setToOrtho(true, finalWidth, 400);
         OnScreenControls.initCollisionRectangles(width, height);

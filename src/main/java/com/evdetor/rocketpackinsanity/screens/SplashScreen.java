@@ -34,6 +34,7 @@ public class SplashScreen extends RocketPackHazardScreen {
     private Label contentLabel;
     private TextButton declineButton;
     private Stage stage;
+    private Skin skin;
     private boolean checked = false;
     private Texture logo;
     float time = 0f;
@@ -68,10 +69,15 @@ public class SplashScreen extends RocketPackHazardScreen {
 
     @Override
     public void resize(int width, int height) {
+        if (height == 0) {
+            return;
+        }
         int finalWidth = (width * 400 / height);
         game.getCam().setToOrtho(true, finalWidth, 400);
         OnScreenControls.initCollisionRectangles(width, height);
         this.halfWidth = finalWidth / 2;
+        // The consent window is laid out and hit-tested in the stage's viewport.
+        stage.getViewport().update(width, height, true);
     }
 
 	@Override
@@ -104,7 +110,7 @@ public class SplashScreen extends RocketPackHazardScreen {
 		// The stage takes input here instead of the game's input handler, so the window's buttons
 		// get touches. The base show is not called, so assets are loaded from update.
 		Gdx.input.setInputProcessor(stage);
-		Skin skin = new Skin(Gdx.files.internal("skin/uiskin.json"));
+		skin = new Skin(Gdx.files.internal("skin/uiskin.json"));
 
 		confirmationModal = new Window("Info", skin);
 		stage.addActor(confirmationModal);
@@ -161,11 +167,11 @@ public class SplashScreen extends RocketPackHazardScreen {
 		declineButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				// Consent is not persisted. With the window removed from the stage, it no longer
-				// shows, and update never leaves this screen while consent is false.
+				// Consent is not persisted. The window hides and, with the clock reset, update shows
+				// it again 0.5 s later; this screen is not left while consent is false.
 				consent = false;
 				confirmationModal.setVisible(false);
-				confirmationModal.remove();
+				time = 0f;
 			}
 		});
 
@@ -242,8 +248,10 @@ public class SplashScreen extends RocketPackHazardScreen {
 
 	@Override
 	public void hide() {
-		// The logo is recreated in every show, so it is released on every hide.
+		// The logo, stage and skin are recreated in every show, so they are released on every hide.
 		logo.dispose();
+		stage.dispose();
+		skin.dispose();
 	}
 
 	@Override

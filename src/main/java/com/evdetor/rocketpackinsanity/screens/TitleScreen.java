@@ -118,7 +118,7 @@ public class TitleScreen extends RocketPackHazardScreen {
             if (musicSwitch.checkClick(clickPosition)) {
                 musicSwitch.toggleEnabled();
                 PreferenceHandler.setMusic(musicSwitch.getEnabled());
-                if (musicSwitch.getEnabled()) {
+                if (!musicSwitch.getEnabled()) {
                     game.getMusicPlayer().stop();
                 } else {
                     game.getMusicPlayer().play("music/loss.mp3");

@@ -91,21 +91,27 @@ public class GameWorld {
 		// updates before projectiles, collectibles, enemies and effects.
 		hero.setControls(inputHandler.getLeft(), inputHandler.getRight(), inputHandler.getUp(), inputHandler.getDown(), inputHandler.getFire());
 		hero.update(this.delta);
-		for (Projectile p : projectiles) {
+		// Index loops: a dead object is removed at its index, and the index steps back so the
+		// object moved into its slot is still updated this frame.
+		for (int i = 0; i < projectiles.size; i++) {
+			Projectile p = projectiles.get(i);
 			p.update(this, this.delta);
-			if(!p.getAlive()) { projectiles.removeValue(p, true); } // Removes dead projectiles from the active array.
+			if(!p.getAlive()) { projectiles.removeIndex(i--); } // Removes dead projectiles from the active array.
 		}
-		for (Collectible c : collectibles) {
+		for (int i = 0; i < collectibles.size; i++) {
+			Collectible c = collectibles.get(i);
 			c.update(this.delta);
-			if(!c.getAlive()) { collectibles.removeValue(c, true); }
+			if(!c.getAlive()) { collectibles.removeIndex(i--); }
 		}
-		for (Enemy e : enemies) {
+		for (int i = 0; i < enemies.size; i++) {
+			Enemy e = enemies.get(i);
 			e.update(this.delta);
-			if(!e.getAlive()) { enemies.removeValue(e, true); }
+			if(!e.getAlive()) { enemies.removeIndex(i--); }
 		}
-		for (Effect e : effects) {
+		for (int i = 0; i < effects.size; i++) {
+			Effect e = effects.get(i);
 			e.update(this.delta);
-			if(!e.getAlive()) { effects.removeValue(e, true); }
+			if(!e.getAlive()) { effects.removeIndex(i--); }
 		}
 
 		// Escape ends the level as a loss. The flag is reset first so it is not seen again.
