@@ -11,6 +11,7 @@ import com.evdetor.rocketpackinsanity.RocketPackInsanityGame;
 import com.evdetor.rocketpackinsanity.afterLevel.Confetti;
 import com.evdetor.rocketpackinsanity.afterLevel.Notification;
 import com.evdetor.rocketpackinsanity.afterLevel.StatDisplay;
+import com.evdetor.rocketpackinsanity.music.MusicPlayer;
 import com.evdetor.rocketpackinsanity.persistence.PreferenceHandler;
 import com.evdetor.rocketpackinsanity.renderer.GameCamera;
 import com.evdetor.rocketpackinsanity.world.LevelProgress;
@@ -109,7 +110,7 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 		game.hideCursor(false);
 		game.showBanner(true);
 		
-		game.getMusicPlayer().play("music/loss.mp3");
+		game.getMusicPlayer().play(MusicPlayer.PATH_LOSS);
 
 		batch.setProjectionMatrix(cam.combined);
 		

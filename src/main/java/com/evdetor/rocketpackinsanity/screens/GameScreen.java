@@ -1,6 +1,7 @@
 package com.evdetor.rocketpackinsanity.screens;
 
 import com.evdetor.rocketpackinsanity.RocketPackInsanityGame;
+import com.evdetor.rocketpackinsanity.music.MusicPlayer;
 import com.evdetor.rocketpackinsanity.renderer.Renderer;
 import com.evdetor.rocketpackinsanity.world.GameWorld;
 
@@ -26,7 +27,7 @@ public class GameScreen extends RocketPackHazardScreen {
 		}
 		world = new GameWorld(game, game.getInputHandler());
 		renderer = new Renderer(world);
-		game.getMusicPlayer().play("music/ingame.mp3");
+		game.getMusicPlayer().play(MusicPlayer.PATH_INGAME);
 	}
 	
 	@Override

@@ -9,6 +9,7 @@ import com.evdetor.rocketpackinsanity.AssetLoader;
 import com.evdetor.rocketpackinsanity.AudioPlayer;
 import com.evdetor.rocketpackinsanity.InputHandler;
 import com.evdetor.rocketpackinsanity.RocketPackInsanityGame;
+import com.evdetor.rocketpackinsanity.music.MusicPlayer;
 import com.evdetor.rocketpackinsanity.persistence.PreferenceHandler;
 import com.evdetor.rocketpackinsanity.renderer.GameCamera;
 import com.evdetor.ui.UiBanner;
@@ -121,7 +122,7 @@ public class TitleScreen extends RocketPackHazardScreen {
                 if (!musicSwitch.getEnabled()) {
                     game.getMusicPlayer().stop();
                 } else {
-                    game.getMusicPlayer().play("music/loss.mp3");
+                    game.getMusicPlayer().play(MusicPlayer.PATH_LOSS);
                 }
             }
             if (startButton.checkClick(clickPosition)) {
