@@ -57,26 +57,26 @@ public class LevelTile extends UiElement {
         // One slot for each FRAME_ constant, 0 to 10. The two 64x64 tiles stay unflipped, while
         // the lock and the 16x16 badges are flipped vertically.
         texture = new TextureRegion[11];
-        texture[0] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 0, 0, 64, 64);
-        texture[1] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 64, 0, 64, 64);
-        texture[2] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 64, 64, 32, 32);
-        texture[2].flip(false, true);
-        texture[3] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 0, 64, 16, 16);
-        texture[3].flip(false, true);
-        texture[4] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 16, 64, 16, 16);
-        texture[4].flip(false, true);
-        texture[5] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 32, 64, 16, 16);
-        texture[5].flip(false, true);
-        texture[6] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 48, 64, 16, 16);
-        texture[6].flip(false, true);
-        texture[7] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 0, 80, 16, 16);
-        texture[7].flip(false, true);
-        texture[8] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 16, 80, 16, 16);
-        texture[8].flip(false, true);
-        texture[9] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 32, 80, 16, 16);
-        texture[9].flip(false, true);
-        texture[10] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 48, 80, 16, 16);
-        texture[10].flip(false, true);
+        texture[FRAME_TILE] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 0, 0, 64, 64);
+        texture[FRAME_TILE_GREY] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 64, 0, 64, 64);
+        texture[FRAME_LOCK] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 64, 64, 32, 32);
+        texture[FRAME_LOCK].flip(false, true);
+        texture[FRAME_0_EGGS] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 0, 64, 16, 16);
+        texture[FRAME_0_EGGS].flip(false, true);
+        texture[FRAME_1_EGGS] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 16, 64, 16, 16);
+        texture[FRAME_1_EGGS].flip(false, true);
+        texture[FRAME_2_EGGS] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 32, 64, 16, 16);
+        texture[FRAME_2_EGGS].flip(false, true);
+        texture[FRAME_3_EGGS] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 48, 64, 16, 16);
+        texture[FRAME_3_EGGS].flip(false, true);
+        texture[FRAME_NOT_WON] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 0, 80, 16, 16);
+        texture[FRAME_NOT_WON].flip(false, true);
+        texture[FRAME_WON] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 16, 80, 16, 16);
+        texture[FRAME_WON].flip(false, true);
+        texture[FRAME_NOT_TIME] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 32, 80, 16, 16);
+        texture[FRAME_NOT_TIME].flip(false, true);
+        texture[FRAME_TIME] = new TextureRegion(AssetLoader.textures.get("LEVEL-SELECT"), 48, 80, 16, 16);
+        texture[FRAME_TIME].flip(false, true);
         // The hit area is a fixed 64x64 at the position given here. update does not move it.
         rect = new Rectangle(x, y, 64, 64);
         this.level = level;

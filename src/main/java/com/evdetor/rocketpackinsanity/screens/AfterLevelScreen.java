@@ -145,7 +145,7 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 		// (0), all eggs (2), target time (1), best time (3).
 		if (levelProgress.isWin()) {
 			if (!PreferenceHandler.isCompleteLevel(levelProgress.getLevel())) {
-				Notification notification = new Notification(this, 0);
+				Notification notification = new Notification(this, Notification.CODE_WON);
 				notifications.add(notification);
 				beatLevel = true;
 				PreferenceHandler.completeLevel(levelProgress.getLevel());
@@ -153,7 +153,7 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 			// The stored egg count only ever rises; a run with fewer eggs leaves it unchanged.
 			if (levelProgress.getCollectedEggs() > PreferenceHandler.getEggsLevel(levelProgress.getLevel())) {
 				if (levelProgress.getCollectedEggs() >= MAX_EGGS) {
-					Notification notification = new Notification(this, 2);
+					Notification notification = new Notification(this, Notification.CODE_ALL_EGGS);
 					notifications.add(notification);
 					collectedAllEggs = true;
 				}
@@ -161,7 +161,7 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 			}
 			// The time must be strictly under the target, and the flag is saved only once.
 			if (levelProgress.getTimer() < LevelProgress.getTime(levelProgress.getLevel()) && !PreferenceHandler.isTimeLevel(levelProgress.getLevel())) {
-				Notification notification = new Notification(this, 1);
+				Notification notification = new Notification(this, Notification.CODE_TIME);
 				notifications.add(notification);
 				beatTime = true;
 				PreferenceHandler.timeLevel(levelProgress.getLevel());
@@ -169,7 +169,7 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 			// A stored best time of 0 means there is none yet. Since timer < 0 is false, the first
 			// win stores its time through the else branch without a best-time notification.
 			if (levelProgress.getTimer() < PreferenceHandler.bestTime(levelProgress.getLevel())) {
-				Notification notification = new Notification(this, 3);
+				Notification notification = new Notification(this, Notification.CODE_NEW_BEST_TIME);
 				notifications.add(notification);
 				PreferenceHandler.setBestTime(levelProgress.getLevel(), levelProgress.getTimer());
 			} else if (PreferenceHandler.bestTime(levelProgress.getLevel()) == 0) {

@@ -58,13 +58,13 @@ public class LevelSelectScreen extends RocketPackHazardScreen {
 
 		tiles = new Array<LevelTile>();
 
-		// Tile index is row * 5 + column, giving levels 0 to 9, and the 5 must change with
-		// COLUMNS. Tiles sit 68 apart: x runs from -168 to 104 (right edge 168) and y from -66 to
-		// 2 (bottom edge 66), so the grid is centred on the origin.
+		// Tile index is row * COLUMNS + column, giving levels 0 to 9. Tiles sit 68 apart: x runs
+		// from -168 to 104 (right edge 168) and y from -66 to 2 (bottom edge 66), so the grid is
+		// centred on the origin.
 		for (int row = 0; row < ROWS; row++) {
 			for (int column = 0; column < COLUMNS; column++) {
 				tiles.add(new LevelTile(game, column * (WIDTH + BORDER) - 168,
-						row * (HEIGHT + BORDER) - 66, row * 5 + column,
+						row * (HEIGHT + BORDER) - 66, row * COLUMNS + column,
 						(row + 1f) / (7 - column), -400f, 4));
 			}
 		}

@@ -45,7 +45,7 @@ public class DeadHero extends Hero{
 			batch.draw(texture[0], position.x,position.y, 16, 16,32,32,1,1, rotation);
 		}
 		else{
-			batch.draw(texture[16], position.x,position.y, 16, 16,32,32,1,1, rotation);
+			batch.draw(texture[TEXTURE_FRAMES], position.x,position.y, 16, 16,32,32,1,1, rotation);
 		}
 	}
 	

@@ -339,8 +339,8 @@ public class Hero extends RocketPackHazardObject {
 			}
 		}
 		if(!facingRight){
-			heroImg +=16;
-			rocketImg +=16;
+			heroImg +=TEXTURE_FRAMES;
+			rocketImg +=TEXTURE_FRAMES;
 		}
 		if(boosting){
 			batch.draw(texture[rocketImg], position.x, position.y-2);
