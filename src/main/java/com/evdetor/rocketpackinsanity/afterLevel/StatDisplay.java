@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.evdetor.rocketpackinsanity.AssetLoader;
 import com.evdetor.ui.UiBanner;
+import com.evdetor.ui.UiElement;
 import com.evdetor.ui.UiFactory;
 import com.evdetor.ui.UiLabel;
 
@@ -30,13 +31,13 @@ public class StatDisplay {
         // with a 2-unit gap.
         float bgX = x - iconBgTexture.getRegionWidth()/2f - 1;
         float iconX = x + bgTexture.getRegionWidth()/2f + 1;
-        bigBox = UiFactory.makeBanner(bgX, y, bgTexture, scale, 3);
+        bigBox = UiFactory.makeBanner(bgX, y, bgTexture, scale, UiElement.TWEEN_LEFT);
         // The icon and its box are drawn 0.5 larger than the text box.
-        smallBox = UiFactory.makeBanner(iconX, y, iconBgTexture, scale + 0.5f, 4);
+        smallBox = UiFactory.makeBanner(iconX, y, iconBgTexture, scale + 0.5f, UiElement.TWEEN_RIGHT);
         // The title and sub-label sit 12 and 10 units on opposite sides of y.
-        this.label = UiFactory.makeLabel(bgX, y - 12, label, AssetLoader.font32, scale, 3);
-        this.labelSub = UiFactory.makeLabel(bgX, y + 10, labelSub, AssetLoader.font16, scale, 3);
-        icon = UiFactory.makeBanner(iconX, y, iconTexture, scale + 0.5f, 4);
+        this.label = UiFactory.makeLabel(bgX, y - 12, label, AssetLoader.font32, scale, UiElement.TWEEN_LEFT);
+        this.labelSub = UiFactory.makeLabel(bgX, y + 10, labelSub, AssetLoader.font16, scale, UiElement.TWEEN_LEFT);
+        icon = UiFactory.makeBanner(iconX, y, iconTexture, scale + 0.5f, UiElement.TWEEN_RIGHT);
     }
 
     public void render(SpriteBatch batch) {

@@ -51,8 +51,8 @@ public class LevelTile extends UiElement {
     private RocketPackInsanityGame game;
 
 
-    public LevelTile(RocketPackInsanityGame game, float x, float y, int level, float w, float h, int layer) {
-        super(new Vector2(x, y), w, h, layer);
+    public LevelTile(RocketPackInsanityGame game, float x, float y, int level, float duration, float change, int onScreenSide) {
+        super(new Vector2(x, y), duration, change, onScreenSide);
         this.game = game;
         // One slot for each FRAME_ constant, 0 to 10. The two 64x64 tiles stay unflipped, while
         // the lock and the 16x16 badges are flipped vertically.

@@ -17,6 +17,7 @@ import com.evdetor.rocketpackinsanity.renderer.GameCamera;
 import com.evdetor.rocketpackinsanity.world.LevelProgress;
 import com.evdetor.ui.UiBanner;
 import com.evdetor.ui.UiButton;
+import com.evdetor.ui.UiElement;
 import com.evdetor.ui.UiFactory;
 import com.evdetor.utils.Clock;
 
@@ -82,7 +83,7 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 
 		for (int i = 0; i < labels.length; i++) {
 			UiButton button = UiFactory.makeButton((i * buttonDistance) + buttonXOffset, 64, labels[i], buttonTexture,
-					2f + i * (1f / labels.length), 2);
+					2f + i * (1f / labels.length), UiElement.TWEEN_BOTTOM);
 			buttonArray.add(button);
 			// Labels are compared by reference, so only the literal strings used in show() will
 			// match.
@@ -115,18 +116,18 @@ public class AfterLevelScreen extends RocketPackHazardScreen {
 		batch.setProjectionMatrix(cam.combined);
 		
 		String title;
-		int titleIndex;
+		int titleSide;
 		
 		if (levelProgress.isWin()) {
 			title = "WIN-BANNER";
-			titleIndex = 3;
+			titleSide = UiElement.TWEEN_LEFT;
 		} else {
 			title = "FAIL-BANNER";
-			titleIndex = 4;
+			titleSide = UiElement.TWEEN_RIGHT;
 		}
 		banner = UiFactory.makeBanner(0, -150, 
 				AssetLoader.loadFlippedTextureRegion(AssetLoader.textures.get(title)), 
-				1f, titleIndex);
+				1f, titleSide);
 		
 		buttons = new Array<UiButton>();
 		confettis = new Array<Confetti>();

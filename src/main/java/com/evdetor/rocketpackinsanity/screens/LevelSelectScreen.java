@@ -11,6 +11,7 @@ import com.evdetor.rocketpackinsanity.RocketPackInsanityGame;
 import com.evdetor.rocketpackinsanity.levelSelect.LevelTile;
 import com.evdetor.rocketpackinsanity.renderer.GameCamera;
 import com.evdetor.ui.UiButton;
+import com.evdetor.ui.UiElement;
 import com.evdetor.ui.UiFactory;
 import com.evdetor.ui.UiLabel;
 
@@ -50,11 +51,11 @@ public class LevelSelectScreen extends RocketPackHazardScreen {
 		cam.zero();
 		timer = 0f;
 		labelSelect = UiFactory.makeLabel(0, -160, "Please select a level", AssetLoader.font32,
-				1f, 1);
+				1f, UiElement.TWEEN_TOP);
 		buttonBack = UiFactory.makeButton((cam.viewportWidth / 2) - 132,
 				cam.position.y + cam.viewportHeight / 2 - HEIGHT - BORDER, "Menu",
 				AssetLoader.loadFlippedTextureRegion(AssetLoader.textures.get("BUTTON")), 1f,
-				4);
+				UiElement.TWEEN_RIGHT);
 
 		tiles = new Array<LevelTile>();
 
@@ -65,7 +66,7 @@ public class LevelSelectScreen extends RocketPackHazardScreen {
 			for (int column = 0; column < COLUMNS; column++) {
 				tiles.add(new LevelTile(game, column * (WIDTH + BORDER) - 168,
 						row * (HEIGHT + BORDER) - 66, row * COLUMNS + column,
-						(row + 1f) / (7 - column), -400f, 4));
+						(row + 1f) / (7 - column), -400f, UiElement.TWEEN_RIGHT));
 			}
 		}
 	}

@@ -14,6 +14,7 @@ import com.evdetor.rocketpackinsanity.persistence.PreferenceHandler;
 import com.evdetor.rocketpackinsanity.renderer.GameCamera;
 import com.evdetor.ui.UiBanner;
 import com.evdetor.ui.UiButton;
+import com.evdetor.ui.UiElement;
 import com.evdetor.ui.UiFactory;
 import com.evdetor.ui.UiPrefSwitch;
 
@@ -60,7 +61,7 @@ public class TitleScreen extends RocketPackHazardScreen {
         camZero =true;
         inputHandler = game.getInputHandler();
         Gdx.input.setInputProcessor(inputHandler);
-        logoBanner = UiFactory.makeBanner(cam.position.x, cam.position.y - 150, AssetLoader.loadFlippedTextureRegion(AssetLoader.textures.get("LOGO")), 1.0f, 1);
+        logoBanner = UiFactory.makeBanner(cam.position.x, cam.position.y - 150, AssetLoader.loadFlippedTextureRegion(AssetLoader.textures.get("LOGO")), 1.0f, UiElement.TWEEN_TOP);
 
         // The sound sheet is cut into 64x64 tiles. Tiles 0 and 1 form the mute switch, and tiles 2
         // and 3 the music switch.
@@ -76,19 +77,19 @@ public class TitleScreen extends RocketPackHazardScreen {
                 soundButtonTiles[3]
             };
         // Placed 68 left of the viewport's horizontal middle, e.g. width 711 gives x = 287.5.
-        muteSwitch= UiFactory.makePrefSwitch(cam.viewportWidth / 2 -68, cam.position.y - 196, muteButtonTiles, PreferenceHandler.getMute(), 0.42857143f, 4);
-        musicSwitch = UiFactory.makePrefSwitch(cam.viewportWidth / 2-68, cam.position.y - 128, musicButtonTiles, PreferenceHandler.getMusic(), .5714286f, 4);
+        muteSwitch= UiFactory.makePrefSwitch(cam.viewportWidth / 2 -68, cam.position.y - 196, muteButtonTiles, PreferenceHandler.getMute(), 0.42857143f, UiElement.TWEEN_RIGHT);
+        musicSwitch = UiFactory.makePrefSwitch(cam.viewportWidth / 2-68, cam.position.y - 128, musicButtonTiles, PreferenceHandler.getMusic(), .5714286f, UiElement.TWEEN_RIGHT);
 
         TextureRegion buttonTiles = AssetLoader.loadFlippedTextureRegion(AssetLoader.textures.get("BUTTON"));
 
         // Stacked 68 units apart at -64, +4 and +72 around the camera position.
-        startButton = UiFactory.makeButton(cam.position.x-64, cam.position.y - 64, "Start", buttonTiles, .6666667f, 2);
-        levelSelectButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 4, "Levels", buttonTiles, .6666667f, 2);
-        quitButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 72, "Quit", buttonTiles, .6666667f, 2);
+        startButton = UiFactory.makeButton(cam.position.x-64, cam.position.y - 64, "Start", buttonTiles, .6666667f, UiElement.TWEEN_BOTTOM);
+        levelSelectButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 4, "Levels", buttonTiles, .6666667f, UiElement.TWEEN_BOTTOM);
+        quitButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 72, "Quit", buttonTiles, .6666667f, UiElement.TWEEN_BOTTOM);
         // Privacy sits 4 units in from the left edge and Imprint 132 in from the right. Both are
         // 68 from the edge at positive y.
-        privacyButton = UiFactory.makeButton(cam.position.x-cam.viewportWidth/2 + 4, cam.position.y + cam.viewportHeight/2 - 68, "Privacy", buttonTiles, .6666667f, 3);
-        imprintButton = UiFactory.makeButton(cam.position.x+cam.viewportWidth/2 - 132, cam.position.y + cam.viewportHeight/2 - 68, "Imprint", buttonTiles, .6666667f, 4);
+        privacyButton = UiFactory.makeButton(cam.position.x-cam.viewportWidth/2 + 4, cam.position.y + cam.viewportHeight/2 - 68, "Privacy", buttonTiles, .6666667f, UiElement.TWEEN_LEFT);
+        imprintButton = UiFactory.makeButton(cam.position.x+cam.viewportWidth/2 - 132, cam.position.y + cam.viewportHeight/2 - 68, "Imprint", buttonTiles, .6666667f, UiElement.TWEEN_RIGHT);
 
     }
 
