@@ -18,7 +18,7 @@ public abstract class RocketPackHazardScreen  implements Screen {
     public RocketPackHazardScreen(RocketPackInsanityGame game) {
         this.game = game;
         // 320 is half of a 640-wide world and holds until the first resize.
-        this.halfWidth = (int)(320f);
+        this.halfWidth = 320;
         this.timer = 0;
     }
 

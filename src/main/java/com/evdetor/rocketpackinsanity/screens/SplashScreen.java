@@ -44,7 +44,7 @@ public class SplashScreen extends RocketPackHazardScreen {
      * These hide the base class fields of the same name. Code in this class reads and writes these
      * copies, while the base class uses its own.
      */
-    protected int halfWidth = (int)(320f);
+    protected int halfWidth = 320;
     protected float timer = 0f;
 
     private SpriteBatch batch;

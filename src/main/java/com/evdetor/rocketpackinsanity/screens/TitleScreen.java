@@ -77,19 +77,19 @@ public class TitleScreen extends RocketPackHazardScreen {
                 soundButtonTiles[3]
             };
         // Placed 68 left of the viewport's horizontal middle, e.g. width 711 gives x = 287.5.
-        muteSwitch= UiFactory.makePrefSwitch(cam.viewportWidth / 2 -68, cam.position.y - 196, muteButtonTiles, PreferenceHandler.getMute(), 0.42857143f, UiElement.TWEEN_RIGHT);
-        musicSwitch = UiFactory.makePrefSwitch(cam.viewportWidth / 2-68, cam.position.y - 128, musicButtonTiles, PreferenceHandler.getMusic(), .5714286f, UiElement.TWEEN_RIGHT);
+        muteSwitch= UiFactory.makePrefSwitch(cam.viewportWidth / 2 -68, cam.position.y - 196, muteButtonTiles, PreferenceHandler.getMute(), 3f / 7f, UiElement.TWEEN_RIGHT);
+        musicSwitch = UiFactory.makePrefSwitch(cam.viewportWidth / 2-68, cam.position.y - 128, musicButtonTiles, PreferenceHandler.getMusic(), 4f / 7f, UiElement.TWEEN_RIGHT);
 
         TextureRegion buttonTiles = AssetLoader.loadFlippedTextureRegion(AssetLoader.textures.get("BUTTON"));
 
         // Stacked 68 units apart at -64, +4 and +72 around the camera position.
-        startButton = UiFactory.makeButton(cam.position.x-64, cam.position.y - 64, "Start", buttonTiles, .6666667f, UiElement.TWEEN_BOTTOM);
-        levelSelectButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 4, "Levels", buttonTiles, .6666667f, UiElement.TWEEN_BOTTOM);
-        quitButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 72, "Quit", buttonTiles, .6666667f, UiElement.TWEEN_BOTTOM);
+        startButton = UiFactory.makeButton(cam.position.x-64, cam.position.y - 64, "Start", buttonTiles, 2f / 3f, UiElement.TWEEN_BOTTOM);
+        levelSelectButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 4, "Levels", buttonTiles, 2f / 3f, UiElement.TWEEN_BOTTOM);
+        quitButton = UiFactory.makeButton(cam.position.x-64, cam.position.y + 72, "Quit", buttonTiles, 2f / 3f, UiElement.TWEEN_BOTTOM);
         // Privacy sits 4 units in from the left edge and Imprint 132 in from the right. Both are
         // 68 from the edge at positive y.
-        privacyButton = UiFactory.makeButton(cam.position.x-cam.viewportWidth/2 + 4, cam.position.y + cam.viewportHeight/2 - 68, "Privacy", buttonTiles, .6666667f, UiElement.TWEEN_LEFT);
-        imprintButton = UiFactory.makeButton(cam.position.x+cam.viewportWidth/2 - 132, cam.position.y + cam.viewportHeight/2 - 68, "Imprint", buttonTiles, .6666667f, UiElement.TWEEN_RIGHT);
+        privacyButton = UiFactory.makeButton(cam.position.x-cam.viewportWidth/2 + 4, cam.position.y + cam.viewportHeight/2 - 68, "Privacy", buttonTiles, 2f / 3f, UiElement.TWEEN_LEFT);
+        imprintButton = UiFactory.makeButton(cam.position.x+cam.viewportWidth/2 - 132, cam.position.y + cam.viewportHeight/2 - 68, "Imprint", buttonTiles, 2f / 3f, UiElement.TWEEN_RIGHT);
 
     }
 
