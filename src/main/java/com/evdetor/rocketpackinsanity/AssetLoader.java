@@ -156,11 +156,11 @@ public class AssetLoader {
     * @param tileHeight The height of the tiles to get in the source texture
     * @return A flattened array of TextureRegions, left to right, top to bottom, followed by the x-flipped copies.
     */
-    public static TextureRegion[] loadDicedTextureRegion(Texture text, int tileWidth, int tileHeight) {
+    public static TextureRegion[] loadDicedTextureRegion(Texture texture, int tileWidth, int tileHeight) {
         // The texture is split twice to get two independent sets of regions. Flipping tmp2 on x
         // therefore leaves tmp untouched.
-        TextureRegion[][] tmp = TextureRegion.split(text, tileWidth, tileHeight);
-        TextureRegion[][] tmp2 = TextureRegion.split(text, tileWidth, tileHeight);
+        TextureRegion[][] tmp = TextureRegion.split(texture, tileWidth, tileHeight);
+        TextureRegion[][] tmp2 = TextureRegion.split(texture, tileWidth, tileHeight);
         // Example: a 64x96 texture with 32x32 tiles gives 3 rows of 2, so frames = 6 and the array
         // is 12 long. Row 1, column 1 goes to index 1*2+1 = 3, and its x-mirrored copy to index 9.
         int frames = (tmp.length * tmp[0].length);

@@ -101,16 +101,16 @@ public class InputHandler implements InputProcessor{
 
     /*
     * Determine if any current touch is on the specified on screen control.
-    * @param x The on screen control to check.
+    * @param control The on screen control to check.
     * @return Is a touch on the screen control?
     */
-    private boolean determineOnScreenTouch(int x) {
+    private boolean determineOnScreenTouch(int control) {
 
         boolean onScreen = false;
 
         for (int i = 0; i < pointers.length; i++) {
             // Any one pointer on the control is enough. The loop goes through all 10 slots.
-            if (pointers[i] == x) onScreen = true;
+            if (pointers[i] == control) onScreen = true;
         }
 
         return onScreen;

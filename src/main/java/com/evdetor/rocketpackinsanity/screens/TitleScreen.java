@@ -114,7 +114,7 @@ public class TitleScreen extends RocketPackHazardScreen {
             // even after a screen switch.
             if (muteSwitch.checkClick(clickPosition)) {
                 muteSwitch.toggleEnabled();
-                // Mute goes only to AudioPlayer here and is not written through PreferenceHandler.
+                // AudioPlayer.setMute also stores the setting through PreferenceHandler.
                 AudioPlayer.setMute(muteSwitch.getEnabled());
             }
             if (musicSwitch.checkClick(clickPosition)) {
